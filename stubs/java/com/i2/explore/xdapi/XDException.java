@@ -1,0 +1,7 @@
+package com.i2.explore.xdapi;
+
+/**
+ * Stand-in for the catalog API's exception.
+ */
+public class XDException extends Exception {
+}
