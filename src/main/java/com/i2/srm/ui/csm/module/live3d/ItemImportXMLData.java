@@ -4,6 +4,7 @@ import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.explore.xdapi.XDItem;
 import com.i2.explore.xdapi.XDItemSet;
+import com.i2.ui.excalibur.ExcaliburException;
 import com.i2.ui.excalibur.ExcaliburXMLData;
 import com.i2.webdriver.rwadmin.pages.PageRequest;
 import com.i2.webdriver.rwadmin.pages.XMLData;
@@ -46,7 +47,7 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				for (int count0 = 0; count0 < numberOfColumns; count0++) {
 					XDFormProperty p = itemSet.getXDFormProperty(count0);
 					String propName = p.getLabel();
-					if (requiredProps.contains(propName)) {
+					if (requiredProps.contains(propName + "|")) {
 						Hashtable h1 = new Hashtable();
 						h1.put("name", propName);
 						xmldata.addString("Property", "", h1);
@@ -259,11 +260,12 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				}
 			}
 		} catch (Exception ex) {
-			// Failures are printed and not rethrown, so any XML already written stays in the
-			// output.
+			// Failures are printed and rethrown, like the handler's, so no partial XML passes as
+			// an answer.
 			String msg = ex.getMessage();
 			ex.printStackTrace();
 			System.out.println("Error:" + ex);
+			throw new ExcaliburException(ex, "eXcalibur: " + msg);
 		}
 	}
 	

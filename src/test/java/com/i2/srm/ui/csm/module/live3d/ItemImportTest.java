@@ -33,6 +33,8 @@ public class ItemImportTest {
 	public void crossRef() throws Exception {
 		assertEquals("<Row EI_ITEM_ID=\"EI-1\" MI_ITEM_ID=\"MI-2\"></Row><Row EI_ITEM_ID=\"EI-2\" MI_ITEM_ID=\"MI-1\"></Row>",
 				_example.handle("event=GetCrossRef&state=1&CrossRefType=EI_TO_MI"));
+		// A failure while writing the XML answers as a failure, not as an empty page.
+		assertEquals("eXcalibur: Unknown CrossRefType: X", _example.handle("event=GetCrossRefNext&state=1&CrossRefType=X"));
 	}
 	
 	@Test
