@@ -162,7 +162,7 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				
 				// If the form has no such pointer property, the query runs unsorted.
 				if (p != null) {
-					XDFormProperty p2 = (XDFormProperty) p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
+					XDFormProperty p2 = p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
 					p2.setSort(1, XDSortDirectionENC.ASCENDING);
 				}
 				

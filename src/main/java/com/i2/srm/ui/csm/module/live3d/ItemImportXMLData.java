@@ -237,7 +237,7 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 						XDFormProperty p = itemSet.getXDForm().getXDFormPropertyByDBName(pointerPropName1);
 						
 						if (p != null) {
-							XDFormProperty p1 = (XDFormProperty) p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
+							XDFormProperty p1 = p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
 							
 							h1.put("ItemID", item.getStringValue(p1));
 							System.out.println("ItemID: " + item.getStringValue(p1));
@@ -246,8 +246,7 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 						p = itemSet.getXDForm().getXDFormPropertyByDBName(pointerPropName2);
 						
 						if (p != null) {
-							XDFormProperty p1 = (XDFormProperty) p
-								.getPointedPrimaryKeyByDBName("CDM_ORGANIZATION_CODE");
+							XDFormProperty p1 = p.getPointedPrimaryKeyByDBName("CDM_ORGANIZATION_CODE");
 							
 							h1.put("OrgCode", item.getStringValue(p1));
 							System.out.println("Org: " + item.getStringValue(p1));
