@@ -111,7 +111,6 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				
 				String className = "";
 				String pointerPropName = "";
-				String attrName = "";
 				
 				// The type is checked before doInitModel runs, so an unknown CrossRefType throws
 				// and leaves the previously stored model untouched.
@@ -178,8 +177,6 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				String itemType = req.getParameter("ItemType");
 				
 				String className = "";
-				String pointerPropName = "";
-				String attrName = "";
 				
 				if (itemType.equals("MI")) {
 					className = "CDM_MI_TO_MFR_ORG";

@@ -92,9 +92,7 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 						// handler appending "|" to the list. For example, "NAME|REV|" matches
 						// "REV|".
 						if (requiredProps.contains(propName + "|")) {
-							Hashtable h1;
-							
-							h1 = new Hashtable();
+							Hashtable h1 = new Hashtable();
 							h1.put("name", propName);
 							
 							String val = item.getStringValue(count0);
@@ -114,10 +112,6 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 			} else if (event.equalsIgnoreCase("GetCrossRef")
 					|| event.equalsIgnoreCase("GetCrossRefNext")) {
 				String crossRefType = _req.getParameter("CrossRefType");
-				
-				String className = "";
-				String pointerPropName = "";
-				String attrName = "";
 				
 				String attrResultName1 = "";
 				String attrResultName2 = "";
@@ -158,7 +152,6 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 					for (int count0 = 0; count0 < numberOfColumns; count0++) {
 						XDFormProperty p = itemSet.getXDFormProperty(count0);
 						String propName = p.getDBName();
-						String className2 = p.getBaseXDClass().getDBName();
 						
 						// We always get the primary key and pointers, so the items appear twice.
 						if (!propName.equals("CDM_ITEM_ID"))
@@ -192,8 +185,6 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 					|| event.equalsIgnoreCase("GetItemToOrgNext")) {
 				String itemType = _req.getParameter("ItemType");
 				
-				String entityName = "";
-				String attrName = "";
 				String entityCDM1 = "";
 				String entityCDM2 = "";
 				String attrResultName1 = "";
@@ -220,8 +211,6 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				}
 				
 				XDItemSet itemSet = _model.getItemSet();
-				int numberOfColumns = itemSet.getNumberOfColumns();
-				
 				int numberOfRows = itemSet.getNumberOfRows();
 				
 				for (int count = 0; count < numberOfRows; count++) {
