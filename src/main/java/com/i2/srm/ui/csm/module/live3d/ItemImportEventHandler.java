@@ -43,9 +43,9 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				
 				XDConnection xdc = UIHelper.getSavedXDConnection(req);
 				String categoryName = req.getParameter("CATEGORY");
-				XDClass xdc2 = xdc.getXDClassByName(categoryName);
+				XDClass xdClass = xdc.getXDClassByName(categoryName);
 
-				if (xdc2 == null)
+				if (xdClass == null)
 					throw new Exception("Could not retrieve XDClass for category: " + categoryName);
 					
 				String formName = ItemImportModel.live3dForm;
@@ -69,7 +69,7 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				if (itemType.equalsIgnoreCase("I"))
 					formName += "_INT";
 					
-				XDForm xdForm = xdc2.getXDFormByName(formName, true, true);
+				XDForm xdForm = xdClass.getXDFormByName(formName, true, true);
 
 				if (xdForm == null)
 					throw new Exception("Could not get form: " + formName);
@@ -130,9 +130,9 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				model = (ItemImportModel) doInitModel(curStateId, req);
 				
 				XDConnection xdc = UIHelper.getSavedXDConnection(req);
-				XDClass xdc2 = xdc.getXDClassByDBName(className);
+				XDClass xdClass = xdc.getXDClassByDBName(className);
 
-				if (xdc2 == null)
+				if (xdClass == null)
 					throw new Exception("Could not retrieve XDClass: " + className);
 					
 				String formName = "DETAIL";
@@ -146,7 +146,7 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				} catch (Exception e) {
 				}
 
-				XDForm xdForm = xdc2.getXDFormByName(formName, true, true);
+				XDForm xdForm = xdClass.getXDFormByName(formName, true, true);
 
 				if (xdForm == null)
 					throw new Exception("Could not get form: " + formName + " for class " + className);
@@ -161,8 +161,8 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				
 				// If the form has no such pointer property, the query runs unsorted.
 				if (p != null) {
-					XDFormProperty p2 = p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
-					p2.setSort(1, XDSortDirectionENC.ASCENDING);
+					XDFormProperty pointedKey = p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
+					pointedKey.setSort(1, XDSortDirectionENC.ASCENDING);
 				}
 				
 				XDItemSet itemSet = xdForm.getXDItemSet();
@@ -189,9 +189,9 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				model = (ItemImportModel) doInitModel(curStateId, req);
 				
 				XDConnection xdc = UIHelper.getSavedXDConnection(req);
-				XDClass xdc2 = xdc.getXDClassByDBName(className);
+				XDClass xdClass = xdc.getXDClassByDBName(className);
 
-				if (xdc2 == null)
+				if (xdClass == null)
 					throw new Exception("Could not retrieve XDClass: " + className);
 					
 				String formName = "DETAIL";
@@ -205,7 +205,7 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 				} catch (Exception e) {
 				}
 
-				XDForm xdForm = xdc2.getXDFormByName(formName, true, true);
+				XDForm xdForm = xdClass.getXDFormByName(formName, true, true);
 
 				if (xdForm == null)
 					throw new Exception("Could not get form: " + formName + " for class " + className);

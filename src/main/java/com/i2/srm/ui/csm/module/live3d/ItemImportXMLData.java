@@ -44,13 +44,13 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				
 				xmldata.addStartTag("Properties");
 				
-				for (int count0 = 0; count0 < numberOfColumns; count0++) {
-					XDFormProperty p = itemSet.getXDFormProperty(count0);
+				for (int column = 0; column < numberOfColumns; column++) {
+					XDFormProperty p = itemSet.getXDFormProperty(column);
 					String propName = p.getLabel();
 					if (requiredProps.contains(propName + "|")) {
-						Hashtable h1 = new Hashtable();
-						h1.put("name", propName);
-						xmldata.addString("Property", "", h1);
+						Hashtable attributes = new Hashtable();
+						attributes.put("name", propName);
+						xmldata.addString("Property", "", attributes);
 					}
 				}
 				
@@ -59,51 +59,51 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				String itemType = _req.getParameter("ITEM_TYPE");
 				int numberOfRows = itemSet.getNumberOfRows();
 				
-				for (int count = 0; count < numberOfRows; count++) {
-					XDItem item = itemSet.getXDItem(count);
+				for (int row = 0; row < numberOfRows; row++) {
+					XDItem item = itemSet.getXDItem(row);
 					
 					// This is an exact, case-sensitive match. PLM_ITEM_ID and PLM_REVISION become
 					// Row attributes only when their values are not null.
 					if (itemType.equals("I")) {
 						// For classes that we request Int rev, we have to add the plm id and rev if not null to the meta data tag
-						Hashtable h1 = new Hashtable();
+						Hashtable attributes = new Hashtable();
 						String val;
 
 						val = item.getStringValue(itemSet.getXDForm().getXDFormPropertyByDBName("SDM_PLM_ITEM_ID"));
 						
 						if (val != null)
-							h1.put("PLM_ITEM_ID", val);
+							attributes.put("PLM_ITEM_ID", val);
 							
 						val = item.getStringValue(itemSet.getXDForm().getXDFormPropertyByDBName("SDM_PLM_REV"));
 						
 						if (val != null)
-							h1.put("PLM_REVISION", val);
+							attributes.put("PLM_REVISION", val);
 
-						xmldata.addStartTag("Row", h1);
+						xmldata.addStartTag("Row", attributes);
 					} else {
 						xmldata.addStartTag("Row");
 					}
 					
-					for (int count0 = 0; count0 < numberOfColumns; count0++) {
-						XDFormProperty p = itemSet.getXDFormProperty(count0);
+					for (int column = 0; column < numberOfColumns; column++) {
+						XDFormProperty p = itemSet.getXDFormProperty(column);
 						String propName = p.getLabel();
 						
 						// The "|" suffix matches whole names that end the entry. It relies on the
 						// handler appending "|" to the list. For example, "NAME|REV|" matches
 						// "REV|".
 						if (requiredProps.contains(propName + "|")) {
-							Hashtable h1 = new Hashtable();
-							h1.put("name", propName);
+							Hashtable attributes = new Hashtable();
+							attributes.put("name", propName);
 							
-							String val = item.getStringValue(count0);
+							String val = item.getStringValue(column);
 							
 							// Null becomes an empty string so every listed column still carries a
 							// value attribute.
 							if (val == null)
 								val = "";
 								
-							h1.put("value", val);
-							xmldata.addString("Col", "", h1);
+							attributes.put("value", val);
+							xmldata.addString("Col", "", attributes);
 						}
 					}
 
@@ -144,13 +144,13 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				
 				int numberOfRows = itemSet.getNumberOfRows();
 				
-				for (int count = 0; count < numberOfRows; count++) {
-					XDItem item = itemSet.getXDItem(count);
+				for (int row = 0; row < numberOfRows; row++) {
+					XDItem item = itemSet.getXDItem(row);
 					
-					Hashtable h1 = new Hashtable();
+					Hashtable attributes = new Hashtable();
 
-					for (int count0 = 0; count0 < numberOfColumns; count0++) {
-						XDFormProperty p = itemSet.getXDFormProperty(count0);
+					for (int column = 0; column < numberOfColumns; column++) {
+						XDFormProperty p = itemSet.getXDFormProperty(column);
 						String propName = p.getDBName();
 						
 						// We always get the primary key and pointers, so the items appear twice.
@@ -166,19 +166,19 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 							if (val == null)
 								val = "";
 								
-							h1.put(attrResultName1, val);
+							attributes.put(attrResultName1, val);
 						} else if (p.getBaseXDClass().getDBName().equals(entityCDM2)) {
 							String val = item.getStringValue(p);
 							
 							if (val == null)
 								val = "";
 								
-							h1.put(attrResultName2, val);
+							attributes.put(attrResultName2, val);
 						}
 					}
 					
 					// A cross-reference Row holds only attributes and has no child elements.
-					xmldata.addStartTag("Row", h1);
+					xmldata.addStartTag("Row", attributes);
 					xmldata.addEndTag("Row");
 				}
 			} else if (event.equalsIgnoreCase("GetItemToOrg")
@@ -213,12 +213,12 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 				XDItemSet itemSet = _model.getItemSet();
 				int numberOfRows = itemSet.getNumberOfRows();
 				
-				for (int count = 0; count < numberOfRows; count++) {
-					XDItem item = itemSet.getXDItem(count);
+				for (int row = 0; row < numberOfRows; row++) {
+					XDItem item = itemSet.getXDItem(row);
 					
-					Hashtable h1 = new Hashtable();
+					Hashtable attributes = new Hashtable();
 					
-					System.out.println("Row: " + count);
+					System.out.println("Row: " + row);
 					
 					{
 						// Values are read through each pointer's pointed key. A pointer that is
@@ -226,23 +226,23 @@ public class ItemImportXMLData extends ExcaliburXMLData {
 						XDFormProperty p = itemSet.getXDForm().getXDFormPropertyByDBName(pointerPropName1);
 						
 						if (p != null) {
-							XDFormProperty p1 = p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
+							XDFormProperty pointedKey = p.getPointedPrimaryKeyByDBName("CDM_ITEM_ID");
 							
-							h1.put("ItemID", item.getStringValue(p1));
-							System.out.println("ItemID: " + item.getStringValue(p1));
+							attributes.put("ItemID", item.getStringValue(pointedKey));
+							System.out.println("ItemID: " + item.getStringValue(pointedKey));
 						}
 						
 						p = itemSet.getXDForm().getXDFormPropertyByDBName(pointerPropName2);
 						
 						if (p != null) {
-							XDFormProperty p1 = p.getPointedPrimaryKeyByDBName("CDM_ORGANIZATION_CODE");
+							XDFormProperty pointedKey = p.getPointedPrimaryKeyByDBName("CDM_ORGANIZATION_CODE");
 							
-							h1.put("OrgCode", item.getStringValue(p1));
-							System.out.println("Org: " + item.getStringValue(p1));
+							attributes.put("OrgCode", item.getStringValue(pointedKey));
+							System.out.println("Org: " + item.getStringValue(pointedKey));
 						}
 					}
 					
-					xmldata.addStartTag("Row", h1);
+					xmldata.addStartTag("Row", attributes);
 					
 					xmldata.addEndTag("Row");
 				}
