@@ -32,8 +32,7 @@ public class ItemImportEventHandler extends ExcaliburEventHandler {
 	public ExcaliburComponentModel handleEvent(String event, String curStateId, PageRequest req) throws ExcaliburException {
 		
 		if (DiscoveryConstants.DEBUG)
-			CommonFunc
-				.debug("Inside ItemImportEventHandler.handleEvent curStateId=" + curStateId + " event=" + event);
+			CommonFunc.debug("Inside ItemImportEventHandler.handleEvent curStateId=" + curStateId + " event=" + event);
 		
 		try {
 			ItemImportModel model = null;
